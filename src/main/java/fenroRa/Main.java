@@ -30,31 +30,35 @@ public class Main {
 			final Repository myRepository = new SailRepository(new MemoryStore(
 					dataDir));
 			myRepository.initialize();
-
-			// Store the Results in a file
-			final FileOutputStream out = new FileOutputStream(args[1]);
-			// The results file is created before the query is parsed, so a bad query leaves an
-			// empty or partial file.
 			try {
-				final SPARQLResultsXMLWriter sparqlWriter = new SPARQLResultsXMLWriter(
-						out);
 
-				final RepositoryConnection con = myRepository.getConnection();
+				// Store the Results in a file
+				final FileOutputStream out = new FileOutputStream(args[1]);
+				// The results file is created before the query is parsed, so a bad query leaves an
+				// empty or partial file.
 				try {
+					final SPARQLResultsXMLWriter sparqlWriter = new SPARQLResultsXMLWriter(
+							out);
 
-					// Send a SPARQL query to the Repository
-					final String queryString = args[2];
+					final RepositoryConnection con = myRepository.getConnection();
+					try {
 
-					final TupleQuery tupleQuery = con.prepareTupleQuery(
-							QueryLanguage.SPARQL, queryString);
-					// Rows stream straight into the XML writer as they are evaluated.
-					tupleQuery.evaluate(sparqlWriter);
+						// Send a SPARQL query to the Repository
+						final String queryString = args[2];
 
+						final TupleQuery tupleQuery = con.prepareTupleQuery(
+								QueryLanguage.SPARQL, queryString);
+						// Rows stream straight into the XML writer as they are evaluated.
+						tupleQuery.evaluate(sparqlWriter);
+
+					} finally {
+						con.close();
+					}
 				} finally {
-					con.close();
+					out.close();
 				}
 			} finally {
-				out.close();
+				myRepository.shutDown();
 			}
 		} else {
 			// In case of wrong number of arguments.
